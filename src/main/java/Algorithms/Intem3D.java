@@ -282,6 +282,7 @@ public class Intem3D implements Algorithm_2 {
 			initialiseExecutionDirectory();
 			// Launch MATLAB in the execution directory.
 			String matlabPath="C:\\program files\\MATLAB\\R2008b\\bin\\matlab.exe";
+			if (OS != SystemsAnalyst_2.WINDOWS) matlabPath = "matlab";
 			String param=" -r intem3d intem3d.par";
 			String command=matlabPath+" -r \"run\"";
 			try {

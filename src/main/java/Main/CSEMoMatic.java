@@ -9,6 +9,8 @@ import ColourMapping.ColourMappings;
 import Earth.EarthModel;
 import Earth.Layer;
 
+import FiniteDifference.FiniteDifference_2;
+
 import Investigation.Investigation_2;
 
 import MainMenu.FrontMainMenu;
@@ -23,6 +25,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
+import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
@@ -110,6 +113,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
         loading.update(0, "Loading MCSEM Modeller", 400);
         mainPanel.add(investigation, INVESTIGATION_SYNTHETIC);
         mainPanel.add(mainMenu, MAIN);
+        mainPanel.add(new FiniteDifference_2(), FINITE_DIFFERENCE);
         mainPanel.add(loading, LOADING);
 
         // Set Minimum Size
@@ -292,6 +296,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
         setTitle("CSEMoMatic " + VERSION
                 + "  Developed by Jane Doe - www.modeller.example");
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        new DropTarget(this, this);
     }
 
     private void setMode(String mode) {

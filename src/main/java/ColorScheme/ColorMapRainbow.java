@@ -1,0 +1,4 @@
+package ColorScheme;
+
+public class ColorMapRainbow {
+}

@@ -1,0 +1,4 @@
+package ColourMapping;
+
+public class ColourMappings {
+}

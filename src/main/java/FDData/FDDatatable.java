@@ -1,0 +1,6 @@
+package FDData;
+
+import Survey.Table;
+
+public class FDDatatable extends Table {
+}

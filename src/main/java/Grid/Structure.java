@@ -1,0 +1,7 @@
+package Grid;
+
+import java.awt.Graphics;
+
+public abstract class Structure {
+	public abstract void draw(Graphics g, Grid_2 grid);
+}

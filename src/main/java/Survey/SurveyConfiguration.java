@@ -1,0 +1,4 @@
+package Survey;
+
+public class SurveyConfiguration {
+}
