@@ -112,7 +112,7 @@ public class InvestigationTest {
 		main.setInvestigationMode();
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void intem3DWritesItsParametersAndImportsMatlabsOutput() throws Exception {
 		main.addAlgorithm(new Intem3D(new FiniteDifference_2()));
 		String model = "0.5\t100\t1000\n1\t150\t500\n50\t100\t0\n";
