@@ -28,12 +28,17 @@ public class EarthLayering extends JPanel {
 		add(b);
 	}
 
-	public void setEarth(boolean isTarget, EarthModel model) {
+	/** The model as lines "resistivity TAB anisotropy TAB thickness". */
+	public static String toText(EarthModel model) {
 		String text = "";
 		for (Layer l : model.getAllLayering()) {
 			text += l.getResistivity() + "\t" + l.getAnisotropy() + "\t" + l.getThickness() + "\n";
 		}
-		(isTarget ? target : background).setText(text);
+		return text;
+	}
+
+	public void setEarth(boolean isTarget, EarthModel model) {
+		(isTarget ? target : background).setText(toText(model));
 	}
 
 	public EarthModel getEarth(boolean isTarget) {

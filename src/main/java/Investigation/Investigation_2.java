@@ -13,7 +13,6 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -56,13 +55,7 @@ public class Investigation_2 extends JPanel {
 		target = model(true);
 		background = model(false);
 		showData();
-		ArrayList<Viewer_2> shown = new ArrayList<Viewer_2>();
-		for (Viewer_2 v : settings.viewer.views) {
-			if (v.getParent() != null) {
-				shown.add(v);
-			}
-		}
-		export.export(shown, ++iteration);
+		export.export(settings.viewer.getShownViews(), ++iteration);
 	}
 
 	Survey_2 model(boolean isTarget) {

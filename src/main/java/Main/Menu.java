@@ -16,7 +16,7 @@ public class Menu extends JMenuBar {
 	JMenu algorithm = new JMenu("Algorithm");
 	ButtonGroup algorithms = new ButtonGroup();
 
-	public Menu(CSEMoMatic main) {
+	public Menu(final CSEMoMatic main) {
 		this.main = main;
 		JMenu view = new JMenu("View");
 		ActionListener l = new ActionListener() {
@@ -24,17 +24,17 @@ public class Menu extends JMenuBar {
 			public void actionPerformed(ActionEvent e) {
 				String c = e.getActionCommand();
 				if (c.equals("Main Menu")) {
-					Menu.this.main.setMainFrontScreen();
+					main.setMainFrontScreen();
 				} else if (c.equals("Standard")) {
-					Menu.this.main.setStandardMode();
+					main.setStandardMode();
 				} else if (c.equals("Tablet")) {
-					Menu.this.main.setTabletMode();
+					main.setTabletMode();
 				} else if (c.equals("Split")) {
-					Menu.this.main.setSplitMode();
+					main.setSplitMode();
 				} else if (c.equals("Full Screen")) {
-					Menu.this.main.setFullScreenMode();
+					main.setFullScreenMode();
 				} else {
-					Menu.this.main.setWindowedMode();
+					main.setWindowedMode();
 				}
 			}
 		};

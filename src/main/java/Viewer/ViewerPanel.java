@@ -15,6 +15,11 @@ public class ViewerPanel extends JPanel {
 		setViewCount(1);
 	}
 
+	/** The views setViewCount shows. */
+	public ArrayList<Viewer_2> getShownViews() {
+		return new ArrayList<Viewer_2>(views.subList(0, getComponentCount()));
+	}
+
 	/** Shows the first n views. */
 	public void setViewCount(int n) {
 		removeAll();

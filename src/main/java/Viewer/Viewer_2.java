@@ -59,11 +59,12 @@ public class Viewer_2 extends JPanel {
 		ArrayList<double[]> points = new ArrayList<double[]>();
 		for (double[] p : getPoints()) {
 			if (p[1] > 0) {
-				points.add(new double[] { p[0], Math.log10(p[1]) });
+				double y = Math.log10(p[1]);
+				points.add(new double[] { p[0], y });
 				x0 = Math.min(x0, p[0]);
 				x1 = Math.max(x1, p[0]);
-				y0 = Math.min(y0, Math.log10(p[1]));
-				y1 = Math.max(y1, Math.log10(p[1]));
+				y0 = Math.min(y0, y);
+				y1 = Math.max(y1, y);
 			}
 		}
 		int l = 70, t = 10, pw = w - l - 20, ph = h - t - 30;
