@@ -111,10 +111,9 @@ public class Intem3D implements Algorithm_2 {
 		// Only the first waveform's frequency is used, and every receiver line in recpar.dat
 		// carries it.
 		double frequency =	((FrequencyAmplitudePair)s.waveformTable.getAllItems().get(0)).getFrequency();
-		try {
-			BufferedWriter out=new BufferedWriter(new FileWriter(intemPar));
+		try (BufferedWriter out=new BufferedWriter(new FileWriter(intemPar));
 			BufferedWriter recParOut=new BufferedWriter(new FileWriter(recPar));
-			BufferedWriter sigOut=new BufferedWriter(new FileWriter(sigbody));
+			BufferedWriter sigOut=new BufferedWriter(new FileWriter(sigbody))) {
 			out.write("stg=1:3"+"\n");
 			out.write("wordy=2"+"\n");
 			out.write("mfit=1e-4"+"\n");
@@ -250,13 +249,9 @@ public class Intem3D implements Algorithm_2 {
 					}
 				}
 			}
-			
-			
-			out.close();
-			recParOut.close();
-			sigOut.close();
 		}catch(Exception e){
-			
+			// The solver is not launched on missing or partial input.
+			throw new RuntimeException(e);
 		}
 	} 
 	
@@ -289,8 +284,23 @@ public class Intem3D implements Algorithm_2 {
 				Process p=Runtime.getRuntime().exec(command,null,executionDirectory);
 				final BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 				final BufferedReader err = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+				// MATLAB's output is echoed, so that full pipes never block it.
+				for (final BufferedReader r : new BufferedReader[] {in, err}) {
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							try (BufferedReader b = r) {
+								for (String line; (line = b.readLine()) != null;) System.out.println(line);
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
+					}).start();
+				}
 			} catch (IOException e) {
+				// MATLAB did not start, so intout.dat will never appear.
 				e.printStackTrace();
+				return;
 			}
 				// Wait until the output file appears.
 				File intour=new File(executionDirectory.getAbsoluteFile()+"/"+"intout.dat");
@@ -340,8 +350,7 @@ public class Intem3D implements Algorithm_2 {
 
 	@Override
 	public void importData(ArrayList<File> outputFiles) {
-		try{
-			BufferedReader in=new BufferedReader(new FileReader(executionDirectory.getAbsoluteFile()+"/"+"intout.dat"));
+		try (BufferedReader in=new BufferedReader(new FileReader(executionDirectory.getAbsoluteFile()+"/"+"intout.dat"))) {
 			String exString, eyString, ezString, hxString, hyString, hzString;
 			// Previous results are discarded, and one entry is then added per transmitter and
 			// receiver pair.
@@ -376,8 +385,6 @@ public class Intem3D implements Algorithm_2 {
 					this.s.dataTable.addItem(d);
 				}
 			}
-			in.close();
-			
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -93,7 +93,7 @@ public class InvestigationExport extends JPanel {
 		
 		// Documentation runs on its own thread so the window stays responsive. The button is
 		// disabled for the run, which blocks a second press until it ends. It is re-enabled even
-		// if document() throws, because that exception is swallowed.
+		// if document() throws, because that exception is caught and printed.
 		autoDocument.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
@@ -101,7 +101,7 @@ public class InvestigationExport extends JPanel {
 				@Override
 				public void run() {
 					try{autoDocument.setEnabled(false);}catch (Exception e){e.printStackTrace();}
-					  try{document();}catch (Exception e){}
+					  try{document();}catch (Exception e){e.printStackTrace();}
 					  autoDocument.setEnabled(true);  
 				}
 				});

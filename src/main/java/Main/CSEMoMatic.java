@@ -222,8 +222,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
         File f = new File("TMP/");
         // Creates TMP/ if it is absent and leaves an existing one as it is.
         f.mkdirs();
-        try {
-            BufferedReader in = new BufferedReader(new FileReader("TMP/LastT.tmp"));
+        try (BufferedReader in = new BufferedReader(new FileReader("TMP/LastT.tmp"))) {
             EarthModel m = new EarthModel();
             String line = "";
             while ((line = in.readLine()) != null) {
@@ -247,8 +246,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
             e.printStackTrace();
         }
 
-        try {
-            BufferedReader in = new BufferedReader(new FileReader("TMP/LastB.tmp"));
+        try (BufferedReader in = new BufferedReader(new FileReader("TMP/LastB.tmp"))) {
             EarthModel m = new EarthModel();
             String line = "";
             while ((line = in.readLine()) != null) {

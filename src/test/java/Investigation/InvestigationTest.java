@@ -2,6 +2,7 @@ package Investigation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,8 @@ import FiniteDifference.FiniteDifference_2;
 import Main.CSEMoMatic;
 
 import Text.Text_2;
+
+import SystemsAnalyst.SystemsAnalyst_2;
 
 import Viewer.Viewer_2;
 
@@ -127,6 +130,27 @@ public class InvestigationTest {
 		FDDatatype d = (FDDatatype) investigation.background.dataTable.getItem(2);
 		assertEquals(ex.get(6) + ex.get(8), d.field.eh.get(0).re, 0);
 		assertEquals(ex.get(7) + ex.get(9), d.field.eh.get(0).im, 0);
+	}
+
+	/** Neither a model with no layers nor a MATLAB that fails to start leaves the run waiting. */
+	@Test
+	public void intem3DStopsWhenItsInputOrMatlabFails() throws Exception {
+		File directory = new File("TMP/Execution");
+		directory.mkdirs();
+		Intem3D noLayers = new Intem3D(null), missingMatlab = new Intem3D(null);
+		missingMatlab.setSurvey(investigation.settings.getSurvey(true));
+		missingMatlab.setExecutionDirectory(directory);
+		Intem3D.Intem3DRuntime windowsWithoutMatlab = missingMatlab.new Intem3DRuntime();
+		windowsWithoutMatlab.OS = SystemsAnalyst_2.WINDOWS;
+		investigation.settings.earthLayering.target.setText("");
+		noLayers.setSurvey(investigation.settings.getSurvey(true));
+		noLayers.setExecutionDirectory(directory);
+		for (Thread t : new Thread[] { noLayers.getExecutionThread(), new Thread(windowsWithoutMatlab) }) {
+			t.start();
+			t.join(10000);
+			assertFalse(t.isAlive());
+			assertFalse(new File("TMP/Execution/intout.dat").exists());
+		}
 	}
 
 	@Test
