@@ -1,15 +1,15 @@
 import static org.junit.Assert.assertEquals;
 
-import FiniteDifference.FiniteDifference_2;
+import FiniteDifference.FiniteDifference;
 
-import Structures.Transmitter_2;
+import Structures.Transmitter;
 
 import org.junit.Test;
 
 public class FiniteDifferenceTest {
 	@Test
 	public void placingATransmitterReplacesTheLastAtTheSeabedDepthPlusItsZ() {
-		FiniteDifference_2 fd = new FiniteDifference_2();
+		FiniteDifference fd = new FiniteDifference();
 		fd.toolbar.bathymetry.points.setText("0,1000 10000,2000");
 		fd.toolbar.bathymetry.apply.doClick();
 		fd.toolbar.transmitter[0].setText("8000");
@@ -18,7 +18,7 @@ public class FiniteDifferenceTest {
 		fd.toolbar.transmitter[2].setText("50");
 		fd.toolbar.place.doClick();
 		assertEquals(1, fd.editor.g.structures.size());
-		Transmitter_2 t = (Transmitter_2) fd.editor.g.structures.get(0);
+		Transmitter t = (Transmitter) fd.editor.g.structures.get(0);
 		assertEquals(2500, t.x, 0);
 		assertEquals(1300, t.z, 1e-9);
 	}

@@ -4,7 +4,7 @@ import DataStructures.Orientation2D;
 import DataStructures.Point3D;
 import DataStructures.Spline;
 
-import Text.Text_2;
+import Text.Text;
 
 import Themes.ThemeInstance;
 
@@ -20,7 +20,7 @@ import org.junit.Test;
 public class RulesTest {
 	@Test
 	public void splitSkipsThePaddingBetweenColumns() {
-		assertEquals(Arrays.asList(1.5, -2e-3, 7.0), Text_2.split("  1.5   -2e-3 7  ", " "));
+		assertEquals(Arrays.asList(1.5, -2e-3, 7.0), Text.split("  1.5   -2e-3 7  ", " "));
 	}
 
 	@Test

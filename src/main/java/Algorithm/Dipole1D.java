@@ -20,9 +20,9 @@ import File.CopyUtils;
 import Receiver.GenericReceiver;
 
 import Survey.SurveyConfiguration;
-import Survey.Survey_2;
+import Survey.Survey;
 
-import Text.Text_2;
+import Text.Text;
 
 import Transmitter.ElectricBipoleTransmitter;
 
@@ -41,12 +41,12 @@ import java.util.Arrays;
  * length" and "R id x y z"; the program writes output.dat, a line per waveform, transmitter and
  * receiver: their identifiers, then the real and imaginary parts of Ex, Ey, Ez, Hx, Hy, Hz.
  */
-public class Dipole1D implements Algorithm_2 {
+public class Dipole1D implements Algorithm {
 	String name = "Dipole1D";
 	String folder = "./Algorithms/DIPOLE1D";
 	int type = 1;
 
-	Survey_2 s;
+	Survey s;
 	FDDatatable table;
 	File executionDirectory;
 
@@ -58,7 +58,7 @@ public class Dipole1D implements Algorithm_2 {
 		return type;
 	}
 
-	public void setSurvey(Survey_2 s) {
+	public void setSurvey(Survey s) {
 		this.s = s;
 	}
 
@@ -140,7 +140,7 @@ public class Dipole1D implements Algorithm_2 {
 				BufferedReader in = new BufferedReader(new FileReader(f));
 				String line;
 				while ((line = in.readLine()) != null) {
-					ArrayList<Double> v = Text_2.split(line, " ");
+					ArrayList<Double> v = Text.split(line, " ");
 					FDDatatype d = new FDDatatype(v.get(2).intValue(), v.get(1).intValue(), v.get(0).intValue(), 1);
 					Complex[] c = new Complex[6];
 					for (int i = 0; i < 6; i++) {
@@ -156,7 +156,7 @@ public class Dipole1D implements Algorithm_2 {
 		}
 	}
 
-	public Algorithm_2 create() {
+	public Algorithm create() {
 		return new Dipole1D();
 	}
 }

@@ -8,7 +8,7 @@ public class Marco extends Dipole1D {
 		type = 2;
 	}
 
-	public Algorithm_2 create() {
+	public Algorithm create() {
 		return new Marco();
 	}
 }

@@ -1,6 +1,6 @@
 package Algorithms;
 
-import Algorithm.Algorithm_2;
+import Algorithm.Algorithm;
 
 import DataStructures.Complex;
 import DataStructures.Point3D;
@@ -18,16 +18,16 @@ import FDData.FDVector;
 
 import File.CopyUtils;
 
-import FiniteDifference.FiniteDifference_2;
+import FiniteDifference.FiniteDifference;
 
 import Receiver.GenericReceiver;
 
 import Survey.SurveyConfiguration;
-import Survey.Survey_2;
+import Survey.Survey;
 
-import SystemsAnalyst.SystemsAnalyst_2;
+import SystemsAnalyst.SystemsAnalyst;
 
-import Text.Text_2;
+import Text.Text;
 
 import Transmitter.ElectricBipoleTransmitter;
 
@@ -43,10 +43,10 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class Intem3D implements Algorithm_2 {
-	FiniteDifference_2 finiteDifference;
+public class Intem3D implements Algorithm {
+	FiniteDifference finiteDifference;
 	
-	public Intem3D(FiniteDifference_2 finiteDifference) {
+	public Intem3D(FiniteDifference finiteDifference) {
 		this.finiteDifference = finiteDifference;
 	}
 
@@ -60,14 +60,14 @@ public class Intem3D implements Algorithm_2 {
 		return 31;
 	}
 	
-	Survey_2 s;
+	Survey s;
 	SurveyConfiguration c;
 	FDDatatable table;
 	File executionDirectory;
 	
 
 	@Override
-	public void setSurvey(Survey_2 s) {
+	public void setSurvey(Survey s) {
 		this.s = s;
 	}
 
@@ -259,7 +259,7 @@ public class Intem3D implements Algorithm_2 {
 		int i = 0;
 		boolean isRunning = false;
 
-		public int OS = SystemsAnalyst_2.getOSType();
+		public int OS = SystemsAnalyst.getOSType();
 		
 		@Override
 		public void run() {
@@ -277,7 +277,7 @@ public class Intem3D implements Algorithm_2 {
 			initialiseExecutionDirectory();
 			// Launch MATLAB in the execution directory.
 			String matlabPath="C:\\program files\\MATLAB\\R2008b\\bin\\matlab.exe";
-			if (OS != SystemsAnalyst_2.WINDOWS) matlabPath = "matlab";
+			if (OS != SystemsAnalyst.WINDOWS) matlabPath = "matlab";
 			String param=" -r intem3d intem3d.par";
 			String command=matlabPath+" -r \"run\"";
 			try {
@@ -363,12 +363,12 @@ public class Intem3D implements Algorithm_2 {
 					hxString= in.readLine();
 					hyString= in.readLine();
 					hzString= in.readLine();
-					ArrayList<Double> exArray= Text_2.split(exString, " ");
-					ArrayList<Double> eyArray= Text_2.split(eyString, " ");
-					ArrayList<Double> ezArray= Text_2.split(ezString, " ");
-					ArrayList<Double> hxArray= Text_2.split(hxString, " ");
-					ArrayList<Double> hyArray= Text_2.split(hyString, " ");
-					ArrayList<Double> hzArray= Text_2.split(hzString, " ");
+					ArrayList<Double> exArray= Text.split(exString, " ");
+					ArrayList<Double> eyArray= Text.split(eyString, " ");
+					ArrayList<Double> ezArray= Text.split(ezString, " ");
+					ArrayList<Double> hxArray= Text.split(hxString, " ");
+					ArrayList<Double> hyArray= Text.split(hyString, " ");
+					ArrayList<Double> hzArray= Text.split(hzString, " ");
 					FDDatatype d = new FDDatatype(rid, tid, (Integer)this.s.waveformTable.getAllIdentifiers().get(0), (Integer)this.s.earthTable.getAllIdentifiers().get(0));
 					// Each component sums two column pairs: columns 6 and 8 give the real part,
 					// and columns 7 and 9 give the imaginary part.
@@ -391,7 +391,7 @@ public class Intem3D implements Algorithm_2 {
 	}
 
 	@Override
-	public Algorithm_2 create() {
+	public Algorithm create() {
 		return new Intem3D(this.finiteDifference);
 	}
 

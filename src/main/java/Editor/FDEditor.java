@@ -1,6 +1,6 @@
 package Editor;
 
-import Grid.Grid_2;
+import Grid.Grid;
 
 import Toolbar.FDToolbar;
 
@@ -9,7 +9,7 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 
 public class FDEditor extends JPanel {
-	public Grid_2 g = new Grid_2();
+	public Grid g = new Grid();
 
 	public FDEditor() {
 		setLayout(new BorderLayout());

@@ -1,6 +1,6 @@
 package Export;
 
-import Viewer.Viewer_2;
+import Viewer.Viewer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -10,11 +10,11 @@ import javax.imageio.ImageIO;
 
 public class ImageExport {
 	/** Per viewer i, path/name+iteration+"_"+i+".png": the viewer painted into an image. */
-	public static void export(ArrayList<Viewer_2> viewers, String name, String path, int iteration) {
+	public static void export(ArrayList<Viewer> viewers, String name, String path, int iteration) {
 		new File(path).mkdirs();
 		try {
 			for (int i = 0; i < viewers.size(); i++) {
-				Viewer_2 v = viewers.get(i);
+				Viewer v = viewers.get(i);
 				BufferedImage image = new BufferedImage(v.getWidth(), v.getHeight(), BufferedImage.TYPE_INT_RGB);
 				v.paint(image.getGraphics());
 				ImageIO.write(image, "png", new File(path, name + iteration + "_" + i + ".png"));

@@ -1,6 +1,6 @@
 package Export;
 
-import Viewer.Viewer_2;
+import Viewer.Viewer;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class TextExport {
 	/** Per viewer i, path/name+iteration+"_"+i+".txt": a line "x TAB value" per plotted point. */
-	public static void export(ArrayList<Viewer_2> viewers, String name, String path, int iteration) {
+	public static void export(ArrayList<Viewer> viewers, String name, String path, int iteration) {
 		new File(path).mkdirs();
 		try {
 			for (int i = 0; i < viewers.size(); i++) {

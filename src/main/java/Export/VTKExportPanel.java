@@ -2,11 +2,11 @@ package Export;
 
 import FDData.FDDatatype;
 
-import Investigation.Investigation_2;
+import Investigation.Investigation;
 
 import Receiver.GenericReceiver;
 
-import Survey.Survey_2;
+import Survey.Survey;
 
 import DataStructures.Point3D;
 
@@ -25,7 +25,7 @@ public class VTKExportPanel extends JPanel {
 	public JTextField file = new JTextField(new File("OutputDir/Survey.vtk").getAbsolutePath(), 10);
 	public JButton export = new JButton("Export");
 
-	public VTKExportPanel(final Investigation_2 investigation) {
+	public VTKExportPanel(final Investigation investigation) {
 		setLayout(new BorderLayout());
 		add(file, BorderLayout.CENTER);
 		add(export, BorderLayout.SOUTH);
@@ -37,7 +37,7 @@ public class VTKExportPanel extends JPanel {
 		});
 	}
 
-	void export(Survey_2 s) {
+	void export(Survey s) {
 		try {
 			File f = new File(file.getText());
 			f.getAbsoluteFile().getParentFile().mkdirs();

@@ -3,5 +3,5 @@ package Grid;
 import java.awt.Graphics;
 
 public abstract class Structure {
-	public abstract void draw(Graphics g, Grid_2 grid);
+	public abstract void draw(Graphics g, Grid grid);
 }

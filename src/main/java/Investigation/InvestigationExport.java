@@ -1,12 +1,12 @@
 package Investigation;
 
-import Documentation.Documentation_2;
+import Documentation.Documentation;
 
 import Export.ImageExport;
 import Export.TextExport;
 import Export.VTKExportPanel;
 
-import Viewer.Viewer_2;
+import Viewer.Viewer;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -41,10 +41,10 @@ public class InvestigationExport extends JPanel {
 	 * Holds the latest viewers and iteration passed to export(). Pressing the button before any
 	 * export() call works on an empty list at iteration 0.
 	 */
-	private ArrayList<Viewer_2> currentViewers = new ArrayList<Viewer_2>();
+	private ArrayList<Viewer> currentViewers = new ArrayList<Viewer>();
 	private int currentIteration = 0;
 
-	Investigation_2 investigation;
+	Investigation investigation;
 
 	JPanel centrePanel = new JPanel(new CardLayout());
 	JPanel automaticPanel = new JPanel(new GridLayout(0, 1));
@@ -57,7 +57,7 @@ public class InvestigationExport extends JPanel {
 	 * Fields declared below the constructor are still initialised before this body runs, so
 	 * exportDir and autoField already exist here.
 	 */
-	public InvestigationExport(Investigation_2 investigation) {
+	public InvestigationExport(Investigation investigation) {
 		this.investigation = investigation;
 
 		initialiseLayout();
@@ -118,7 +118,7 @@ public class InvestigationExport extends JPanel {
 	 * so only its construction matters.
 	 */
 	private void document() {
-		new Documentation_2(investigation,autoField.getText()+"/");
+		new Documentation(investigation,autoField.getText()+"/");
 	}
 
 	private void initialiseAutomaticExport() {
@@ -271,7 +271,7 @@ public class InvestigationExport extends JPanel {
 	 * Always stores the new viewers and iteration, but writes files only when automatic export is
 	 * ticked.
 	 */
-	public void export(ArrayList<Viewer_2> currentViewers, int currentIteration) {
+	public void export(ArrayList<Viewer> currentViewers, int currentIteration) {
 		this.currentViewers = currentViewers;
 		this.currentIteration = currentIteration;
 

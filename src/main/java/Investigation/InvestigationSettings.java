@@ -5,7 +5,7 @@ import DataStructures.Point3D;
 
 import Receiver.GenericReceiver;
 
-import Survey.Survey_2;
+import Survey.Survey;
 
 import Transmitter.ElectricBipoleTransmitter;
 
@@ -46,8 +46,8 @@ public class InvestigationSettings extends JPanel {
 	}
 
 	/** The survey of the fields, on the target or the background model. */
-	public Survey_2 getSurvey(boolean target) {
-		Survey_2 s = new Survey_2();
+	public Survey getSurvey(boolean target) {
+		Survey s = new Survey();
 		s.waveformTable.addItem(new FrequencyAmplitudePair(value(0), 1));
 		s.transmitterTable.addItem(new ElectricBipoleTransmitter(new Point3D(value(1), value(2), value(3)),
 				new Orientation2D(value(4), value(5)), value(6)));

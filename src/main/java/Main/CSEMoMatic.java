@@ -1,6 +1,6 @@
 package Main;
 
-import Algorithm.Algorithm_2;
+import Algorithm.Algorithm;
 import Algorithm.Dipole1D;
 import Algorithm.Marco;
 
@@ -9,16 +9,16 @@ import ColourMapping.ColourMappings;
 import Earth.EarthModel;
 import Earth.Layer;
 
-import FiniteDifference.FiniteDifference_2;
+import FiniteDifference.FiniteDifference;
 
-import Investigation.Investigation_2;
+import Investigation.Investigation;
 
 import MainMenu.FrontMainMenu;
 
 import Themes.Theme;
 import Themes.ThemeInstance;
 
-import Viewer.Viewer_2;
+import Viewer.Viewer;
 
 import java.awt.CardLayout;
 import java.awt.Dimension;
@@ -82,11 +82,11 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
     public ThemeInstance themeInstance = ThemeInstance.load();
 
     Menu menuBar;
-    public Investigation_2 investigation;
+    public Investigation investigation;
     public FrontMainMenu mainMenu;
     public JPanel mainPanel = new JPanel(new CardLayout());
     Loading loading = new Loading();
-    public ArrayList<Algorithm_2> algorithms = new ArrayList<Algorithm_2>();
+    public ArrayList<Algorithm> algorithms = new ArrayList<Algorithm>();
 
     public static void main(String[] args) {
         new CSEMoMatic(true);
@@ -113,7 +113,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
         loading.update(0, "Loading MCSEM Modeller", 400);
         mainPanel.add(investigation, INVESTIGATION_SYNTHETIC);
         mainPanel.add(mainMenu, MAIN);
-        mainPanel.add(new FiniteDifference_2(), FINITE_DIFFERENCE);
+        mainPanel.add(new FiniteDifference(), FINITE_DIFFERENCE);
         mainPanel.add(loading, LOADING);
 
         // Set Minimum Size
@@ -177,7 +177,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                for (Viewer_2 c : investigation.settings.viewer.views) {
+                for (Viewer c : investigation.settings.viewer.views) {
                     c.menu.setNoArrows();
                 }
             }
@@ -271,7 +271,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
     /**
      * Needs menuBar, so call only after initialise has built it.
      */
-    public void addAlgorithm(Algorithm_2 a) {
+    public void addAlgorithm(Algorithm a) {
         algorithms.add(a);
         menuBar.addAlgorithm(a);
     }
@@ -283,7 +283,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
 
     private void initialiseStructures() {
         mainMenu = new FrontMainMenu(this);
-        investigation = new Investigation_2(this);
+        investigation = new Investigation(this);
     }
 
     private void setFrameProperties() {

@@ -2,7 +2,7 @@ package Main;
 
 import Algorithms.Intem3D;
 
-import FiniteDifference.FiniteDifference_2;
+import FiniteDifference.FiniteDifference;
 
 import Themes.Theme;
 import Themes.ThemeInstance;
@@ -20,7 +20,7 @@ public class CSEMoMatic2D  {
 
 	public CSEMoMatic2D(){
 		CSEMoMatic main=new CSEMoMatic(false);
-		FiniteDifference_2 fd=new FiniteDifference_2();
+		FiniteDifference fd=new FiniteDifference();
 		Intem3D i=new Intem3D(fd);
 		
 		// Must follow construction, which builds the menu bar addAlgorithm uses.

@@ -1,6 +1,6 @@
 package Main;
 
-import Algorithm.Algorithm_2;
+import Algorithm.Algorithm;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -47,7 +47,7 @@ public class Menu extends JMenuBar {
 		add(algorithm);
 	}
 
-	public void addAlgorithm(Algorithm_2 a) {
+	public void addAlgorithm(Algorithm a) {
 		final int index = main.algorithms.indexOf(a);
 		JRadioButtonMenuItem item = new JRadioButtonMenuItem(a.getName(),
 				index == main.investigation.selectedAlgorithm);

@@ -5,7 +5,7 @@ import DataStructures.Point3D;
 
 import Editor.FDEditor;
 
-import FiniteDifference.FiniteDifference_2;
+import FiniteDifference.FiniteDifference;
 
 import Transmitter.ElectricBipoleTransmitter;
 
@@ -26,7 +26,7 @@ public class FDToolbar extends JPanel {
 	public JTextField[] transmitter = new JTextField[6];
 	public JButton place = new JButton("Place Transmitter");
 
-	public FDToolbar(final FiniteDifference_2 fd) {
+	public FDToolbar(final FiniteDifference fd) {
 		String[] labels = { "x", "y", "z below seabed", "Inclination", "Declination", "Length" };
 		String[] values = { "5000", "0", "-50", "0", "0", "250" };
 		JPanel grid = new JPanel(new GridLayout(0, 2));

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 public class ViewerMenu extends JPanel {
 	public JComboBox<String> component = new JComboBox<String>(new String[] { "Ex", "Ey", "Ez", "Hx", "Hy", "Hz" });
 
-	public ViewerMenu(final Viewer_2 viewer) {
+	public ViewerMenu(final Viewer viewer) {
 		add(component);
 		component.addActionListener(new ActionListener() {
 			@Override

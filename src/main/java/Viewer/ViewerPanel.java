@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import javax.swing.JPanel;
 
 public class ViewerPanel extends JPanel {
-	public ArrayList<Viewer_2> views = new ArrayList<Viewer_2>();
+	public ArrayList<Viewer> views = new ArrayList<Viewer>();
 
 	public ViewerPanel() {
 		setLayout(new GridLayout(1, 0));
-		views.add(new Viewer_2(0));
-		views.add(new Viewer_2(4));
+		views.add(new Viewer(0));
+		views.add(new Viewer(4));
 		setViewCount(1);
 	}
 
 	/** The views setViewCount shows. */
-	public ArrayList<Viewer_2> getShownViews() {
-		return new ArrayList<Viewer_2>(views.subList(0, getComponentCount()));
+	public ArrayList<Viewer> getShownViews() {
+		return new ArrayList<Viewer>(views.subList(0, getComponentCount()));
 	}
 
 	/** Shows the first n views. */

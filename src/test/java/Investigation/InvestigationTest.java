@@ -14,15 +14,15 @@ import Export.VTKExportPanel;
 
 import FDData.FDDatatype;
 
-import FiniteDifference.FiniteDifference_2;
+import FiniteDifference.FiniteDifference;
 
 import Main.CSEMoMatic;
 
-import Text.Text_2;
+import Text.Text;
 
-import SystemsAnalyst.SystemsAnalyst_2;
+import SystemsAnalyst.SystemsAnalyst;
 
-import Viewer.Viewer_2;
+import Viewer.Viewer;
 
 import java.awt.Component;
 import java.io.File;
@@ -40,7 +40,7 @@ import org.junit.Test;
 /** Starts CSEMoMatic once, as its main() does, and drives its investigation. */
 public class InvestigationTest {
 	static CSEMoMatic main;
-	static Investigation_2 investigation;
+	static Investigation investigation;
 	static boolean startsOnMainMenu;
 	static ArrayList<Layer> startTarget;
 
@@ -84,7 +84,7 @@ public class InvestigationTest {
 		main.setFiniteDifferenceMode();
 		boolean finiteDifferenceShown = false;
 		for (Component c : main.mainPanel.getComponents()) {
-			finiteDifferenceShown |= c instanceof FiniteDifference_2 && c.isVisible();
+			finiteDifferenceShown |= c instanceof FiniteDifference && c.isVisible();
 		}
 		assertTrue(finiteDifferenceShown);
 	}
@@ -117,7 +117,7 @@ public class InvestigationTest {
 
 	@Test(timeout = 60000)
 	public void intem3DWritesItsParametersAndImportsMatlabsOutput() throws Exception {
-		main.addAlgorithm(new Intem3D(new FiniteDifference_2()));
+		main.addAlgorithm(new Intem3D(new FiniteDifference()));
 		String model = "0.5\t100\t1000\n1\t150\t500\n50\t100\t0\n";
 		run(2, model, model);
 		List<String> par = lines("TMP/Execution/intem3d.par");
@@ -126,7 +126,7 @@ public class InvestigationTest {
 		assertTrue(par.contains("hh0=[1000.0\t500.0]"));
 		assertEquals(12, lines("TMP/Execution/recpar.dat").size());
 		assertEquals(5120, lines("TMP/Execution/sigbody.dat").size());
-		ArrayList<Double> ex = Text_2.split(lines("TMP/Execution/intout.dat").get(6), " ");
+		ArrayList<Double> ex = Text.split(lines("TMP/Execution/intout.dat").get(6), " ");
 		FDDatatype d = (FDDatatype) investigation.background.dataTable.getItem(2);
 		assertEquals(ex.get(6) + ex.get(8), d.field.eh.get(0).re, 0);
 		assertEquals(ex.get(7) + ex.get(9), d.field.eh.get(0).im, 0);
@@ -141,7 +141,7 @@ public class InvestigationTest {
 		missingMatlab.setSurvey(investigation.settings.getSurvey(true));
 		missingMatlab.setExecutionDirectory(directory);
 		Intem3D.Intem3DRuntime windowsWithoutMatlab = missingMatlab.new Intem3DRuntime();
-		windowsWithoutMatlab.OS = SystemsAnalyst_2.WINDOWS;
+		windowsWithoutMatlab.OS = SystemsAnalyst.WINDOWS;
 		investigation.settings.earthLayering.target.setText("");
 		noLayers.setSurvey(investigation.settings.getSurvey(true));
 		noLayers.setExecutionDirectory(directory);

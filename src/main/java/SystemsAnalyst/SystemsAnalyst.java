@@ -1,6 +1,6 @@
 package SystemsAnalyst;
 
-public class SystemsAnalyst_2 {
+public class SystemsAnalyst {
 	public static final int WINDOWS = 0;
 	public static final int LINUX = 1;
 	public static final int MAC = 2;

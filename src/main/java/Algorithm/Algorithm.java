@@ -3,18 +3,18 @@ package Algorithm;
 import FDData.FDDatatable;
 
 import Survey.SurveyConfiguration;
-import Survey.Survey_2;
+import Survey.Survey;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /** A modelling algorithm. create() gives a fresh instance for each run. */
-public interface Algorithm_2 {
+public interface Algorithm {
 	String getName();
 
 	int getType();
 
-	void setSurvey(Survey_2 s);
+	void setSurvey(Survey s);
 
 	void setConfiguration(SurveyConfiguration c);
 
@@ -32,5 +32,5 @@ public interface Algorithm_2 {
 
 	void importData(ArrayList<File> outputFiles);
 
-	Algorithm_2 create();
+	Algorithm create();
 }

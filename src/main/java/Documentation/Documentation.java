@@ -4,14 +4,14 @@ import Export.ImageExport;
 
 import Investigation.EarthLayering;
 import Investigation.InvestigationSettings;
-import Investigation.Investigation_2;
+import Investigation.Investigation;
 
 import java.io.File;
 import java.io.PrintWriter;
 
 /** Writes Documentation.txt, a report of the investigation, and an image of each view. */
-public class Documentation_2 {
-	public Documentation_2(Investigation_2 investigation, String directory) {
+public class Documentation {
+	public Documentation(Investigation investigation, String directory) {
 		new File(directory).mkdirs();
 		InvestigationSettings settings = investigation.settings;
 		try {

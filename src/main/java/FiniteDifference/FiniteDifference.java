@@ -9,10 +9,10 @@ import Editor.FDEditor;
 
 import GUI.ChangeListener;
 
-import Grid.Grid_2;
+import Grid.Grid;
 import Grid.Structure;
 
-import Structures.Transmitter_2;
+import Structures.Transmitter;
 
 import Themes.Theme;
 import Themes.ThemeInstance;
@@ -31,7 +31,7 @@ import javax.swing.JPanel;
  * Panel pairing a toolbar on the left with the finite-difference editor in the centre. PAINT,
  * POLYGON and FINITE_DIFFERENCE are public codes for other classes to read.
  */
-public class FiniteDifference_2 extends JPanel{
+public class FiniteDifference extends JPanel{
 
 	public static final int PAINT=1;
 	public static final int POLYGON=2;
@@ -46,7 +46,7 @@ public class FiniteDifference_2 extends JPanel{
 	 * Toolbar and editor refer to each other, so both are built before either link is set. The
 	 * toolbar also receives this panel.
 	 */
-	public FiniteDifference_2(){
+	public FiniteDifference(){
 		editor=new FDEditor();
 		toolbar=new FDToolbar(this);
 		toolbar.setEditor(editor);
@@ -62,7 +62,7 @@ public class FiniteDifference_2 extends JPanel{
 		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		f.setSize(1024,768);
 		f.setLayout(new GridLayout(0,1));
-		f.add(new FiniteDifference_2());
+		f.add(new FiniteDifference());
 		
 		f.setVisible(true);
 		
@@ -72,7 +72,7 @@ public class FiniteDifference_2 extends JPanel{
 	}
 
 	/**
-	 * Places a transmitter at the position of the given source. Transmitter_2 entries already in
+	 * Places a transmitter at the position of the given source. Transmitter entries already in
 	 * the grid are removed before the new one is added. Any exception ends the method without
 	 * report.
 	 */
@@ -86,13 +86,13 @@ public class FiniteDifference_2 extends JPanel{
 		// of 1000 at x and z = 50 give 1050.
 		double z=toolbar.bathymetry.bathymetrySpline.interpolate(x)+p.getZ();
 		Orientation2D o=t.getOrientation();
-			Transmitter_2 trans=new Transmitter_2(x,y,z,o.inclination,o.declination,t.getLength(),new ChangeListener());
+			Transmitter trans=new Transmitter(x,y,z,o.inclination,o.declination,t.getLength(),new ChangeListener());
 		
-			Grid_2 g=editor.g;
+			Grid g=editor.g;
 			
 			for (Structure s:g.structures){
-				if (s instanceof Transmitter_2){
-					Transmitter_2 tran=(Transmitter_2)s;
+				if (s instanceof Transmitter){
+					Transmitter tran=(Transmitter)s;
 					g.structures.remove(tran);
 				}
 			}

@@ -2,17 +2,17 @@ package Structures;
 
 import GUI.ChangeListener;
 
-import Grid.Grid_2;
+import Grid.Grid;
 import Grid.Structure;
 
 import java.awt.Color;
 import java.awt.Graphics;
 
 /** A bipole transmitter, drawn at (x, z) along its inclination. */
-public class Transmitter_2 extends Structure {
+public class Transmitter extends Structure {
 	public double x, y, z, inclination, declination, length;
 
-	public Transmitter_2(double x, double y, double z, double inclination, double declination,
+	public Transmitter(double x, double y, double z, double inclination, double declination,
 			double length, ChangeListener listener) {
 		this.x = x;
 		this.y = y;
@@ -23,7 +23,7 @@ public class Transmitter_2 extends Structure {
 	}
 
 	@Override
-	public void draw(Graphics g, Grid_2 grid) {
+	public void draw(Graphics g, Grid grid) {
 		int px = grid.toScreenX(x), pz = grid.toScreenY(z);
 		int h = Math.max(grid.toScreenX(x + length / 2) - px, 6);
 		int dx = (int) (h * Math.cos(Math.toRadians(inclination)));

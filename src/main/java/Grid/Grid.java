@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.JPanel;
 
 /** The seabed from the toolbar's bathymetry and the structures: x across, depth down. */
-public class Grid_2 extends JPanel {
+public class Grid extends JPanel {
 	public CopyOnWriteArrayList<Structure> structures = new CopyOnWriteArrayList<Structure>();
 	public FDToolbar toolbar;
 	double x0, x1, depth;

@@ -1,13 +1,13 @@
 package Investigation;
 
-import Algorithm.Algorithm_2;
+import Algorithm.Algorithm;
 
 import Main.CSEMoMatic;
 
 import Survey.SurveyConfiguration;
-import Survey.Survey_2;
+import Survey.Survey;
 
-import Viewer.Viewer_2;
+import Viewer.Viewer;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -17,16 +17,16 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-public class Investigation_2 extends JPanel {
+public class Investigation extends JPanel {
 	public CSEMoMatic main;
 	public InvestigationSettings settings = new InvestigationSettings();
 	public int selectedAlgorithm = 0;
-	public Survey_2 target, background;
+	public Survey target, background;
 	InvestigationExport export = new InvestigationExport(this);
 	boolean analytic = false;
 	int iteration = 0;
 
-	public Investigation_2(CSEMoMatic main) {
+	public Investigation(CSEMoMatic main) {
 		this.main = main;
 		JButton run = new JButton("Run");
 		run.addActionListener(new ActionListener() {
@@ -58,9 +58,9 @@ public class Investigation_2 extends JPanel {
 		export.export(settings.viewer.getShownViews(), ++iteration);
 	}
 
-	Survey_2 model(boolean isTarget) {
-		Survey_2 s = settings.getSurvey(isTarget);
-		Algorithm_2 a = main.algorithms.get(selectedAlgorithm).create();
+	Survey model(boolean isTarget) {
+		Survey s = settings.getSurvey(isTarget);
+		Algorithm a = main.algorithms.get(selectedAlgorithm).create();
 		a.setSurvey(s);
 		a.setConfiguration(new SurveyConfiguration());
 		a.setFDDatatable(s.dataTable);
@@ -77,7 +77,7 @@ public class Investigation_2 extends JPanel {
 	}
 
 	void showData() {
-		for (Viewer_2 v : settings.viewer.views) {
+		for (Viewer v : settings.viewer.views) {
 			v.setData(target, analytic ? background : null);
 		}
 	}

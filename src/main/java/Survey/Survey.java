@@ -2,7 +2,7 @@ package Survey;
 
 import FDData.FDDatatable;
 
-public class Survey_2 {
+public class Survey {
 	public Table waveformTable = new Table();
 	public Table transmitterTable = new Table();
 	public Table earthTable = new Table();

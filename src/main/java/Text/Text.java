@@ -2,7 +2,7 @@ package Text;
 
 import java.util.ArrayList;
 
-public class Text_2 {
+public class Text {
 	/** The numbers between delimiters; empty pieces, from padding, are skipped. */
 	public static ArrayList<Double> split(String line, String delimiter) {
 		ArrayList<Double> values = new ArrayList<Double>();

@@ -4,7 +4,7 @@ import FDData.FDDatatype;
 
 import Receiver.GenericReceiver;
 
-import Survey.Survey_2;
+import Survey.Survey;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import javax.swing.JPanel;
 
 /** Plots the amplitude of the component its menu names against receiver x, on a log axis. */
-public class Viewer_2 extends JPanel {
+public class Viewer extends JPanel {
 	public ViewerMenu menu = new ViewerMenu(this);
-	Survey_2 target, background;
+	Survey target, background;
 
-	public Viewer_2(int component) {
+	public Viewer(int component) {
 		menu.component.setSelectedIndex(component);
 		setLayout(new BorderLayout());
 		add(menu, BorderLayout.NORTH);
@@ -32,7 +32,7 @@ public class Viewer_2 extends JPanel {
 	}
 
 	/** Without a background the target's amplitude is plotted, else the target over it. */
-	public void setData(Survey_2 target, Survey_2 background) {
+	public void setData(Survey target, Survey background) {
 		this.target = target;
 		this.background = background;
 		repaint();
