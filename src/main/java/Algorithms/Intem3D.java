@@ -278,7 +278,6 @@ public class Intem3D implements Algorithm {
 			// Launch MATLAB in the execution directory.
 			String matlabPath="C:\\program files\\MATLAB\\R2008b\\bin\\matlab.exe";
 			if (OS != SystemsAnalyst.WINDOWS) matlabPath = "matlab";
-			String param=" -r intem3d intem3d.par";
 			String command=matlabPath+" -r \"run\"";
 			try {
 				Process p=Runtime.getRuntime().exec(command,null,executionDirectory);
@@ -369,7 +368,7 @@ public class Intem3D implements Algorithm {
 					ArrayList<Double> hxArray= Text.split(hxString, " ");
 					ArrayList<Double> hyArray= Text.split(hyString, " ");
 					ArrayList<Double> hzArray= Text.split(hzString, " ");
-					FDDatatype d = new FDDatatype(rid, tid, (Integer)this.s.waveformTable.getAllIdentifiers().get(0), (Integer)this.s.earthTable.getAllIdentifiers().get(0));
+					FDDatatype d = new FDDatatype(rid, tid, this.s.waveformTable.getAllIdentifiers().get(0), this.s.earthTable.getAllIdentifiers().get(0));
 					// Each component sums two column pairs: columns 6 and 8 give the real part,
 					// and columns 7 and 9 give the imaginary part.
 					Complex Ex = new Complex(exArray.get(6)+exArray.get(8),exArray.get(7)+exArray.get(9));

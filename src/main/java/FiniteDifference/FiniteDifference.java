@@ -92,8 +92,7 @@ public class FiniteDifference extends JPanel{
 			
 			for (Structure s:g.structures){
 				if (s instanceof Transmitter){
-					Transmitter tran=(Transmitter)s;
-					g.structures.remove(tran);
+					g.structures.remove(s);
 				}
 			}
 			g.structures.add(trans);

@@ -405,7 +405,6 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
                         if (ks.contains("Button") || ks.contains("Combo")
                                 || ks.contains("Menu") || ks.contains("CheckBox")
                                 || ks.contains("Tabbed")) {
-                            double size = font.getSize2D();
                             UIManager.put(key, new FontUIResource(font.deriveFont(9.1F)));
                         }
                     }
