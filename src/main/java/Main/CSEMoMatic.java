@@ -292,7 +292,7 @@ public class CSEMoMatic extends JFrame implements DropTargetListener {
 
         setSize(SPLASH_WIDTH, SPLASH_HEIGHT);
         setTitle("CSEMoMatic " + VERSION
-                + "  Developed by Jane Doe - www.modeller.example");
+                + "  Developed by " + DEVELOPER + " - " + WEBSITE);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         new DropTarget(this, this);
     }
